@@ -1,0 +1,88 @@
+package com.valratra.geekhen.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import webhosts.WebHosts;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private final SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
+
+    @BeforeClass
+    public static void startWebHosts() throws Exception {
+        WebHosts.start();
+    }
+
+    private Cursor rows() {
+        return new WrongWriteDb(activity, "WrongWriteDb", null, 1).getReadableDatabase()
+                .query("Wrong_log", new String[]{"question_source", "answer_source"}, null, null, null, null, "question_source");
+    }
+
+    @Test
+    public void photoOfTwoQuestionsIsReadSearchedShownAndSaved() throws Exception {
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (InputStream in = getClass().getResourceAsStream("/question_photo.png")) {
+            Files.copy(in, new File(photo.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        ListView results = activity.findViewById(R.id.listView);
+        for (long end = System.currentTimeMillis() + 60000; results.getAdapter().getCount() < 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, results.getAdapter().getCount());
+        ProgressBar progress = activity.findViewById(R.id.progressBar);
+        assertEquals(progress.getMax(), progress.getProgress());
+        Cursor rows = rows();
+        assertEquals(2, rows.getCount());
+        rows.moveToFirst();
+        assertTrue(rows.getString(0).contains("一个正方形的边长是四厘米，它的周长是多少？"));
+        assertTrue(rows.getString(1).contains("周长是十六厘米。"));
+        rows.moveToNext();
+        assertTrue(rows.getString(0).contains("小明有五个苹果，吃了两个，还剩几个苹果？"));
+        assertTrue(rows.getString(1).contains("还剩三个苹果。"));
+    }
+
+    @Test
+    public void cancelledCameraClosesScreen() {
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchKeepsOneRowPerQuestionAndNoneWhenNothingFound() {
+        activity.search("3.春天来了，燕子从哪里飞回来");
+        assertTrue(activity.search("春天来了燕子从哪里").contains("燕子从南方飞回来。"));
+        activity.search("abc");
+        assertEquals(1, rows().getCount());
+    }
+}
