@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,11 +29,16 @@ public class WebHosts {
     static final String SEARCH_HOST = "www.baidu.com";
     static final String QUESTION_HOST = "www.zybang.com";
     private static HttpServer server;
+    private static List<String[]> entries;
 
     // Starts the server on http.proxyPort unless it already runs (a test sandbox may have started it).
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
+        }
+        entries = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/web/questions.txt"), StandardCharsets.UTF_8)) {
+            entries.add(line.split("\t"));
         }
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
@@ -49,15 +55,10 @@ public class WebHosts {
         server.start();
     }
 
-    static List<String> entries() throws IOException {
-        return Files.readAllLines(Paths.get("stubs/web/questions.txt"), StandardCharsets.UTF_8);
-    }
-
     static void answer(HttpExchange exchange) throws Exception {
         String host = exchange.getRequestHeaders().getFirst("Host").split(":")[0];
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        List<String> entries = entries();
         if (host.equals(OCR_HOST)) {
             reply(exchange, 200, "<html><body><textarea id=\"RawJson\" name=\"json_string\" class=\"input-xxlarge\" rows=8 style=\"display:none;\">"
                     + recognise(exchange.getRequestBody().readAllBytes(), exchange.getRequestHeaders().getFirst("Content-Type"))
@@ -66,7 +67,7 @@ public class WebHosts {
             String question = URLDecoder.decode(query.substring("word=".length()), "UTF-8").replace("site:" + QUESTION_HOST + " ", "");
             int best = -1, bestShared = 0;
             for (int i = 0; i < entries.size(); i++) {
-                int shared = (int) entries.get(i).split("\t")[0].chars().distinct().filter(c -> question.indexOf(c) >= 0).count();
+                int shared = (int) entries.get(i)[0].chars().distinct().filter(c -> question.indexOf(c) >= 0).count();
                 if (shared > bestShared) {
                     best = i;
                     bestShared = shared;
@@ -74,12 +75,12 @@ public class WebHosts {
             }
             reply(exchange, 200, best < 0 ? "<html><body><div class=\"noresult\">没有找到结果</div></body></html>"
                     : "<html><body><div class=\"resitem\" srcid=\"www_normal\"><a class=\"result_title\" href=\"http://" + SEARCH_HOST
-                    + "/link?url=" + best + "&amp;wd=\"><div>" + entries.get(best).split("\t")[0] + "</div></a></div></body></html>");
+                    + "/link?url=" + best + "&amp;wd=\"><div>" + entries.get(best)[0] + "</div></a></div></body></html>");
         } else if (host.equals(SEARCH_HOST) && path.equals("/link")) {
             String id = query.substring("url=".length(), query.indexOf('&'));
             reply(exchange, 200, "<html><script>window.top.location.href=\"http://" + QUESTION_HOST + "/question/" + id + ".html\";</script></html>");
         } else if (host.equals(QUESTION_HOST) && path.matches("/question/\\d+\\.html")) {
-            String[] entry = entries.get(Integer.parseInt(path.replaceAll("\\D", ""))).split("\t");
+            String[] entry = entries.get(Integer.parseInt(path.replaceAll("\\D", "")));
             reply(exchange, 200, "<html><body>\n<dl class=\"qb-wgt_question card\" id=\"qb-wgt_question\"><dt>" + entry[0]
                     + "</dt> <div class=\"ext-info\">提问者：同学</div></dl>\n"
                     + "<dl class=\"card answer qb-wgt_best\" id=\"qb-wgt_best\"><dt>最佳答案</dt><dd>" + entry[1]
