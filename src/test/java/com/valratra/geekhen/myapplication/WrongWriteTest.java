@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class WrongWriteTest {
         assertEquals(2, list.getAdapter().getCount());
         View item = list.getAdapter().getView(1, null, list);
         assertEquals("1+1等于几？", ((TextView) item.findViewById(R.id.textView)).getText().toString().trim());
-        View banner = ((android.view.ViewGroup) item.findViewById(R.id.ad_list)).getChildAt(0);
+        View banner = ((ViewGroup) item.findViewById(R.id.ad_list)).getChildAt(0);
         assertTrue(banner instanceof BDBannerAd);
         shadowOf(list).performItemClick(1);
         Intent next = shadowOf(book).getNextStartedActivity();
