@@ -27,6 +27,7 @@ public class MainActivity extends Activity {
         // happen at launch rather than when WrongWrite first uses it.
         WrongWriteDb temp = new WrongWriteDb(this, "WrongWriteDb", null, 1);
         temp.getWritableDatabase();
+        temp.close();
         super.onCreate(savedInstanceState);
         Log.d("Debug0623","初始化完成");
         // This must run before setContentView; Android throws if a window feature is requested

@@ -167,10 +167,10 @@ public class SearchActivity extends Activity {
                     }
                     Matrix matrix = new Matrix();
                     matrix.postRotate(degree);
-                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);//旋转图片
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 8;
                     bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + filename, options);
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);//旋转图片
                     try {
                         File outputtemp = new File(Environment.getExternalStorageDirectory(), filename);
                         outputtemp.delete();
@@ -326,6 +326,8 @@ public class SearchActivity extends Activity {
             while ((line = reader.readLine()) != null) {
                 respone.append(line);
             }
+            reader.close();
+            httpURLConnection.disconnect();
         } catch (Exception e) {
             Log.e("Debug0623", "httpget出错辣" + e.getMessage());
         }
@@ -356,7 +358,7 @@ public class SearchActivity extends Activity {
         @Override
         protected String[] doInBackground(Bitmap... para) {
 
-            String result = null;
+            String result = "";
             String BOUNDARY = "---------7d4a6d158c9"; // 分隔符
             HttpURLConnection urlConnection = null;
             String[] output = null;
@@ -411,6 +413,7 @@ public class SearchActivity extends Activity {
             } catch (Exception e) {
                 Log.d("Debug0623", "卧槽出事了。。");
                 e.printStackTrace();
+                return output;
             }
 
             try {
@@ -419,14 +422,16 @@ public class SearchActivity extends Activity {
                 while ((temp = br.readLine()) != null) {
                     result = result + temp;
                 }
+                br.close();
+                urlConnection.disconnect();
             } catch (IOException e) {
                 Log.e("Debug0623", "读取结果时出错惹");
                 e.printStackTrace();
             }
             String target = new String("<textarea id=\"RawJson\" name=\"json_string\" class=\"input-xxlarge\" rows=8 style=\"display:none;\">");
             String target_after = new String("</textarea>");
-            result = cut_string(result, target, target_after);
             try {
+                result = cut_string(result, target, target_after);
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray JSONArray1 = jsonObject.getJSONArray("ret");
                 output = new String[JSONArray1.length()];
@@ -440,6 +445,7 @@ public class SearchActivity extends Activity {
                 }
             } catch (Exception e) {
                 Log.e("debug0623", "解析json出错" + e.getMessage());
+                output = new String[0];
             }
             //按题号把识别出的各行分成题目，每行只取平均长度以内的部分
             int now = 0;
@@ -472,7 +478,7 @@ public class SearchActivity extends Activity {
                 answer += (output[i] + " ");
             }
             now = output.length;
-            int average_size = answer.length() / (now - pre_size);
+            int average_size = answer.length() != 0 ? answer.length() / (now - pre_size) : 0;
             String out_temp = new String();
             if (average_size != 0) {
                 for (int k = pre_size; k < now; k++) {
@@ -556,6 +562,7 @@ public class SearchActivity extends Activity {
             AdView adView = new AdView(SearchActivity.this, new adclass().SDK_LIST_AD);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            viewHolder.linearLayout.removeAllViews();
             viewHolder.linearLayout.addView(adView);
 
 

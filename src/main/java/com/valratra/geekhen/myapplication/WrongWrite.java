@@ -40,6 +40,8 @@ public class WrongWrite extends Activity {
                 log_list.add(temp_source);
             } while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         wrongwrite_adapter adapter = new wrongwrite_adapter(this,R.layout.wrongwrite_listview,log_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,6 +87,7 @@ public class WrongWrite extends Activity {
             BDBannerAd bannerview = new BDBannerAd(WrongWrite.this,new adclass().SDK_APP_KEY,new adclass().SDK_LIST_AD);
             bannerview.setAdSize(1);
             bannerview.setAdListener(new adclass().new AdListener("Banner"));
+            viewHolder.linearLayout.removeAllViews();
             viewHolder.linearLayout.addView(bannerview);
             return view;
         }

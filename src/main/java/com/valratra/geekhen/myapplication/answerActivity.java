@@ -27,6 +27,8 @@ public class answerActivity extends Activity{
         // Only the first matching row is read, and at least one must exist for the read below.
         cursor.moveToFirst();
         String answer_source = cursor.getString(cursor.getColumnIndex("answer_source"));
+        cursor.close();
+        sqliteHelper.close();
         // The stored answer is rendered as HTML, so its tags format the text.
         answer_test.setText(Html.fromHtml(answer_source));
     }

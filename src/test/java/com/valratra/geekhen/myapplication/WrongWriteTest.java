@@ -46,6 +46,8 @@ public class WrongWriteTest {
         assertEquals("1+1等于几？", ((TextView) item.findViewById(R.id.textView)).getText().toString().trim());
         View banner = ((ViewGroup) item.findViewById(R.id.ad_list)).getChildAt(0);
         assertTrue(banner instanceof BDBannerAd);
+        list.getAdapter().getView(1, item, list);
+        assertEquals(1, ((ViewGroup) item.findViewById(R.id.ad_list)).getChildCount());
         shadowOf(list).performItemClick(1);
         Intent next = shadowOf(book).getNextStartedActivity();
         assertEquals(answerActivity.class.getName(), next.getComponent().getClassName());
