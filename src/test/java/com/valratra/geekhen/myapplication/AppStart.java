@@ -17,7 +17,6 @@ import webhosts.WebHosts;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        dalvik.system.CloseGuard.setEnabled(false); // the app leaves its database open, as a phone would
         WebHosts.start();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         System.out.println("Screen up: " + activity.getClass().getSimpleName());
