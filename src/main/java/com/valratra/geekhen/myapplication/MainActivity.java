@@ -55,16 +55,16 @@ public class MainActivity extends Activity {
     private class MyUICheckUpdateCallback implements UICheckUpdateCallback{
         @Override
         public void onCheckComplete(){
-            Button search_button = (Button)findViewById(R.id.search);//定义3个按钮
-            Button wrong_write = (Button)findViewById(R.id.wrong_write);
-            Button about = (Button)findViewById(R.id.about);
+            Button search_button = findViewById(R.id.search);//定义3个按钮
+            Button wrong_write = findViewById(R.id.wrong_write);
+            Button about = findViewById(R.id.about);
             // Keywords are set before the AdView is created, so the banner is built after they are
             // in place.
             AdSettings.setKey(new String[]{"学习","搜题","小升初","中考","高考"});//百度
             AdView adView = new AdView(MainActivity.this,new adclass().SDK_BANNER_AD_ID);
             RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
             adViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            LinearLayout adlayout = (LinearLayout)findViewById(R.id.underad);
+            LinearLayout adlayout = findViewById(R.id.underad);
             adlayout.addView(adView);
             search_button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
                     winlp.alpha = 0.8f;
                     tip.getWindow().setAttributes(winlp);
                     tip.show();
-                    Button enter = (Button)tip.findViewById(R.id.button);
+                    Button enter = tip.findViewById(R.id.button);
                     enter.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
                     winlp.alpha = 0.8f;
                     about.getWindow().setAttributes(winlp);
                     about.show();
-                    Button OK = (Button)about.findViewById(R.id.button2);
+                    Button OK = about.findViewById(R.id.button2);
                     OK.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -349,7 +349,7 @@ public class SearchActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            result_list = (ListView) findViewById(R.id.listView);
+            result_list = findViewById(R.id.listView);
             adapter = new result_adapter(SearchActivity.this, R.layout.result_listview, answer_list);
             result_list.setAdapter(adapter);
 
@@ -452,7 +452,7 @@ public class SearchActivity extends Activity {
             String answer = new String();
             Pattern p = Pattern.compile("[1-9]{1,2}");
             int pre_size = 0;
-            ArrayList question_list = new ArrayList<String>();
+            ArrayList<String> question_list = new ArrayList<String>();
             for (int i = 0; i < output.length; i++) {
                 if (output[i].length() > 1 && p.matcher(output[i].substring(0, 1)).matches()) {
                     if (p.matcher(output[i].substring(0, 2)).matches()) {
@@ -489,7 +489,7 @@ public class SearchActivity extends Activity {
             question_list.add(out_temp);
 
             for(int i=0;i<question_list.size();i++) {
-                String temp_question = (String) question_list.get(i);
+                String temp_question = question_list.get(i);
                 if (!temp_question.equals("")) {
                     String temp_answer = search(temp_question);
                     message_post temp_post = new message_post();
@@ -505,7 +505,7 @@ public class SearchActivity extends Activity {
 
         @Override
         protected void onProgressUpdate(message_post... para) {
-            ProgressBar progressbar = (ProgressBar) findViewById(R.id.progressBar);
+            ProgressBar progressbar = findViewById(R.id.progressBar);
             progressbar.setMax(para[0].Max);
             progressbar.setProgress(para[0].now + 1);
             answer_list.add(para[0].result);
@@ -545,8 +545,8 @@ public class SearchActivity extends Activity {
             if (convertView == null) {
                 view = LayoutInflater.from(getContext()).inflate(resourcedId, null);
                 viewHolder = new ViewHolder();
-                viewHolder.testView = (TextView) view.findViewById(R.id.textView);
-                viewHolder.linearLayout = (LinearLayout) view.findViewById(R.id.ad_list);
+                viewHolder.testView = view.findViewById(R.id.textView);
+                viewHolder.linearLayout = view.findViewById(R.id.ad_list);
                 view.setTag(viewHolder);
             } else {
                 view = convertView;

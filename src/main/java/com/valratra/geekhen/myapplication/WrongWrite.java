@@ -30,7 +30,7 @@ public class WrongWrite extends Activity {
         super.onCreate(saveInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         WrongWrite.this.setContentView(R.layout.wrongwritelayout);
-        ListView listView = (ListView)findViewById(R.id.listView_wrongwrite);
+        ListView listView = findViewById(R.id.listView_wrongwrite);
         WrongWriteDb db = new WrongWriteDb(this, "WrongWriteDb", null, 1);
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.query("Wrong_log",null,null,null,null,null,null);
@@ -71,8 +71,8 @@ public class WrongWrite extends Activity {
             if(convertView == null){
                 view = LayoutInflater.from(getContext()).inflate(resourcedId,null);
                 viewHolder = new ViewHolder();
-                viewHolder.testView = (TextView) view.findViewById(R.id.textView);
-                viewHolder.linearLayout = (LinearLayout)view.findViewById(R.id.ad_list);
+                viewHolder.testView = view.findViewById(R.id.textView);
+                viewHolder.linearLayout = view.findViewById(R.id.ad_list);
                 view.setTag(viewHolder);
             }else{
                 view = convertView;

@@ -23,7 +23,7 @@ public class answerActivity extends Activity{
         sqliteHelper = new WrongWriteDb(this,"WrongWriteDb",null,1);
         SQLiteDatabase db = sqliteHelper.getReadableDatabase();
         cursor = db.query("Wrong_log",null,"question_source=?",new String[]{question_source},null,null,null);
-        TextView answer_test = (TextView) findViewById(R.id.answer_test);
+        TextView answer_test = findViewById(R.id.answer_test);
         // Only the first matching row is read, and at least one must exist for the read below.
         cursor.moveToFirst();
         String answer_source = cursor.getString(cursor.getColumnIndex("answer_source"));

@@ -15,7 +15,7 @@ public class head_layout extends RelativeLayout{
         // Passing this as the parent attaches head_button's views here, so findViewById below can
         // find the back button.
         LayoutInflater.from(context).inflate(R.layout.head_button,this);
-        Button titleBack = (Button) findViewById(R.id.backbutton);
+        Button titleBack = findViewById(R.id.backbutton);
         titleBack.setOnClickListener(new OnClickListener() {
             // The cast assumes the view is hosted by an Activity; back just finishes it.
             @Override

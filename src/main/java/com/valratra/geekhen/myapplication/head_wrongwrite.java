@@ -15,7 +15,7 @@ public class head_wrongwrite extends RelativeLayout{
         // Attaches head_button2's views to this layout, which lets findViewById locate the back
         // button.
         LayoutInflater.from(context).inflate(R.layout.head_button2,this);
-        Button titleBack = (Button) findViewById(R.id.backbutton);
+        Button titleBack = findViewById(R.id.backbutton);
         titleBack.setOnClickListener(new OnClickListener() {
             // The view's context must be an Activity for this cast; pressing back closes it.
             @Override
