@@ -77,7 +77,7 @@ public class SearchActivity extends Activity {
         super.onCreate(saveInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//屏幕不会锁定
-        SearchActivity.this.setContentView(R.layout.search_layout);
+        setContentView(R.layout.search_layout);
         File outputImage = new File(Environment.getExternalStorageDirectory(), filename);
 
         try {
@@ -250,8 +250,8 @@ public class SearchActivity extends Activity {
             while (i < MAX_TRY) {
                 try {
                     output = http_get(p);
-                    String target_pre = new String("<div class=\"resitem\" srcid=\"www_normal\"><a class=\"result_title\" href=\"");
-                    String target_after = new String("\"><d");
+                    String target_pre = "<div class=\"resitem\" srcid=\"www_normal\"><a class=\"result_title\" href=\"";
+                    String target_after = "\"><d";
                     output = cut_string(output, target_pre, target_after);
                     break;
                 } catch (Exception e) {
@@ -278,14 +278,14 @@ public class SearchActivity extends Activity {
 
             output = http_get(searchurl);
             try {
-                String target = new String("<dl class=\"qb-wgt_question card\" id=\"qb-wgt_question\">");
-                String target1 = new String("</dl>");
+                String target = "<dl class=\"qb-wgt_question card\" id=\"qb-wgt_question\">";
+                String target1 = "</dl>";
                 question_source = output.substring(output.indexOf(target), output.indexOf(target1, output.indexOf(target)) + target1.length());
                 int a = question_source.indexOf(" <div class=\"ext-info\">", question_source.indexOf(target));
                 int b = question_source.indexOf("</div>", a);
                 question_source = question_source.substring(0, a) + question_source.substring(b + "</div>".length(), question_source.length());
-                target = new String("<dl class=\"card answer qb-wgt_best\" id=\"qb-wgt_best\">");
-                target1 = new String("</dl>");
+                target = "<dl class=\"card answer qb-wgt_best\" id=\"qb-wgt_best\">";
+                target1 = "</dl>";
                 answer_source = output.substring(output.indexOf(target), output.indexOf(target1, output.indexOf(target)) + target1.length());
                 a = answer_source.indexOf("<div class=\"ext-info\">", answer_source.indexOf(target));
                 b = answer_source.indexOf("</div>", a);
@@ -331,8 +331,7 @@ public class SearchActivity extends Activity {
         } catch (Exception e) {
             Log.e("Debug0623", "httpget出错辣" + e.getMessage());
         }
-        String result = respone.toString();
-        return result;
+        return respone.toString();
     }
 
 
@@ -340,8 +339,7 @@ public class SearchActivity extends Activity {
     protected String cut_string(String source, String target_pre, String target_after) {
         int a = source.indexOf(target_pre);
         int b = source.indexOf(target_after, source.indexOf(target_pre));
-        source = source.substring(a + target_pre.length(), b);
-        return source;
+        return source.substring(a + target_pre.length(), b);
     }
 
     public class ocr_handle extends AsyncTask<Bitmap, message_post, String[]> {
@@ -391,8 +389,7 @@ public class SearchActivity extends Activity {
                 header.append("--" + BOUNDARY + "\r\n");
                 header.append("Content-Disposition: form-data; name=\"image\"; filename=\"temp.png\"\r\n");
                 header.append("Content-Type: image/png" + "\r\n\r\n");
-                byte[] data = header.toString().getBytes();
-                dos.write(data);
+                dos.write(header.toString().getBytes());
                 DataInputStream fStream = new DataInputStream(new FileInputStream(file_ocr));
                 int len=0;
                 byte[] bufferOut = new byte[1024];
@@ -405,8 +402,7 @@ public class SearchActivity extends Activity {
                 header.setLength(0);
                 header.append("--" + BOUNDARY + "\r\n");
                 header.append("Content-Disposition: form-data; name=\"txtLan\"\r\n\r\n");
-                byte[] data1 = header.toString().getBytes();
-                dos.write(data1);
+                dos.write(header.toString().getBytes());
                 dos.write(end_data);
                 dos.flush();
                 dos.close();
@@ -428,15 +424,14 @@ public class SearchActivity extends Activity {
                 Log.e("Debug0623", "读取结果时出错惹");
                 e.printStackTrace();
             }
-            String target = new String("<textarea id=\"RawJson\" name=\"json_string\" class=\"input-xxlarge\" rows=8 style=\"display:none;\">");
-            String target_after = new String("</textarea>");
+            String target = "<textarea id=\"RawJson\" name=\"json_string\" class=\"input-xxlarge\" rows=8 style=\"display:none;\">";
+            String target_after = "</textarea>";
             try {
                 result = cut_string(result, target, target_after);
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray JSONArray1 = jsonObject.getJSONArray("ret");
                 output = new String[JSONArray1.length()];
-                int i;
-                for (i = 0; i < JSONArray1.length(); i++) {
+                for (int i = 0; i < JSONArray1.length(); i++) {
                     JSONObject getword = JSONArray1.getJSONObject(i);
                     output[i] = getword.getString("word");
                     Pattern p = Pattern.compile("[^0-9a-zA-Z\\u4e00-\\u9fa5.，,。？“”、．]+"); //只保留数字、字母、汉字和"."，"，"，","，"。"，"？"，"“"，"”"，"、"，"．"
@@ -449,7 +444,7 @@ public class SearchActivity extends Activity {
             }
             //按题号把识别出的各行分成题目，每行只取平均长度以内的部分
             int now = 0;
-            String answer = new String();
+            String answer = "";
             Pattern p = Pattern.compile("[1-9]{1,2}");
             int pre_size = 0;
             ArrayList<String> question_list = new ArrayList<String>();
@@ -464,7 +459,7 @@ public class SearchActivity extends Activity {
                     if (answer.length() != 0) {
                         average_size = answer.length() / (i - pre_size);
                     }
-                    String out_temp = new String();
+                    String out_temp = "";
                     if (average_size != 0) {
                         for (int k = pre_size; k < i; k++) {
                             if (output[k].length() < average_size) out_temp += output[k];
@@ -473,13 +468,13 @@ public class SearchActivity extends Activity {
                         question_list.add(out_temp);
                         pre_size = i;
                     }
-                    answer = new String();
+                    answer = "";
                 }
                 answer += (output[i] + " ");
             }
             now = output.length;
             int average_size = answer.length() != 0 ? answer.length() / (now - pre_size) : 0;
-            String out_temp = new String();
+            String out_temp = "";
             if (average_size != 0) {
                 for (int k = pre_size; k < now; k++) {
                     if (output[k].length() < average_size) out_temp += output[k];

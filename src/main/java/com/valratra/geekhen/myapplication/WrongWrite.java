@@ -29,7 +29,7 @@ public class WrongWrite extends Activity {
     public void onCreate(Bundle saveInstanceState){
         super.onCreate(saveInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        WrongWrite.this.setContentView(R.layout.wrongwritelayout);
+        setContentView(R.layout.wrongwritelayout);
         ListView listView = findViewById(R.id.listView_wrongwrite);
         WrongWriteDb db = new WrongWriteDb(this, "WrongWriteDb", null, 1);
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();

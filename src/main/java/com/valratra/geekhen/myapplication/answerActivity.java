@@ -18,11 +18,9 @@ public class answerActivity extends Activity{
         setContentView(R.layout.answerlayout);
         Intent intent = getIntent();
         String question_source = intent.getStringExtra("question_source");
-        Cursor cursor = null;
-        WrongWriteDb sqliteHelper;
-        sqliteHelper = new WrongWriteDb(this,"WrongWriteDb",null,1);
+        WrongWriteDb sqliteHelper = new WrongWriteDb(this,"WrongWriteDb",null,1);
         SQLiteDatabase db = sqliteHelper.getReadableDatabase();
-        cursor = db.query("Wrong_log",null,"question_source=?",new String[]{question_source},null,null,null);
+        Cursor cursor = db.query("Wrong_log",null,"question_source=?",new String[]{question_source},null,null,null);
         TextView answer_test = findViewById(R.id.answer_test);
         // Only the first matching row is read, and at least one must exist for the read below.
         cursor.moveToFirst();
