@@ -25,9 +25,9 @@ public class MainActivity extends Activity {
     {
         // Opening the writable database here, before the UI is built, makes the database open
         // happen at launch rather than when WrongWrite first uses it.
-        WrongWriteDb temp = new WrongWriteDb(this, "WrongWriteDb", null, 1);
-        temp.getWritableDatabase();
-        temp.close();
+        WrongWriteDb db = new WrongWriteDb(this, "WrongWriteDb", null, 1);
+        db.getWritableDatabase();
+        db.close();
         super.onCreate(savedInstanceState);
         Log.d("Debug0623","初始化完成");
         // This must run before setContentView; Android throws if a window feature is requested

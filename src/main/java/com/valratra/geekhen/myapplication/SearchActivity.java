@@ -310,7 +310,7 @@ public class SearchActivity extends Activity {
     }
 
     protected String http_get(String address) {
-        StringBuilder respone = new StringBuilder();
+        StringBuilder response = new StringBuilder();
         try {
             //建立连接
             URL url = new URL(address);
@@ -324,14 +324,14 @@ public class SearchActivity extends Activity {
             //逐行读取
             String line;
             while ((line = reader.readLine()) != null) {
-                respone.append(line);
+                response.append(line);
             }
             reader.close();
             httpURLConnection.disconnect();
         } catch (Exception e) {
             Log.e("Debug0623", "httpget出错辣" + e.getMessage());
         }
-        return respone.toString();
+        return response.toString();
     }
 
 
@@ -429,11 +429,11 @@ public class SearchActivity extends Activity {
             try {
                 result = cut_string(result, target, target_after);
                 JSONObject jsonObject = new JSONObject(result);
-                JSONArray JSONArray1 = jsonObject.getJSONArray("ret");
-                output = new String[JSONArray1.length()];
-                for (int i = 0; i < JSONArray1.length(); i++) {
-                    JSONObject getword = JSONArray1.getJSONObject(i);
-                    output[i] = getword.getString("word");
+                JSONArray jsonArray = jsonObject.getJSONArray("ret");
+                output = new String[jsonArray.length()];
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject word = jsonArray.getJSONObject(i);
+                    output[i] = word.getString("word");
                     Pattern p = Pattern.compile("[^0-9a-zA-Z\\u4e00-\\u9fa5.，,。？“”、．]+"); //只保留数字、字母、汉字和"."，"，"，","，"。"，"？"，"“"，"”"，"、"，"．"
                     Matcher m = p.matcher(output[i]);
                     output[i] = m.replaceAll("").trim();
@@ -524,11 +524,11 @@ public class SearchActivity extends Activity {
     }
 
     public class result_adapter extends ArrayAdapter<String> {
-        private int resourcedId;
+        private int resourceId;
 
-        public result_adapter(Context context, int WebviewresourceId, List<String> object) {
-            super(context, WebviewresourceId, object);
-            resourcedId = WebviewresourceId;
+        public result_adapter(Context context, int resource, List<String> objects) {
+            super(context, resource, objects);
+            resourceId = resource;
         }
 
         @Override
@@ -538,9 +538,9 @@ public class SearchActivity extends Activity {
             ViewHolder viewHolder;
 
             if (convertView == null) {
-                view = LayoutInflater.from(getContext()).inflate(resourcedId, null);
+                view = LayoutInflater.from(getContext()).inflate(resourceId, null);
                 viewHolder = new ViewHolder();
-                viewHolder.testView = view.findViewById(R.id.textView);
+                viewHolder.textView = view.findViewById(R.id.textView);
                 viewHolder.linearLayout = view.findViewById(R.id.ad_list);
                 view.setTag(viewHolder);
             } else {
@@ -548,7 +548,7 @@ public class SearchActivity extends Activity {
                 viewHolder = (ViewHolder) view.getTag();
             }
             try {
-                viewHolder.testView.setText(Html.fromHtml(source));
+                viewHolder.textView.setText(Html.fromHtml(source));
             } catch (Exception e) {
                 Log.e("Debug0623","编码错误");
             }
@@ -565,7 +565,7 @@ public class SearchActivity extends Activity {
         }
     }
     class ViewHolder {
-        TextView testView;
+        TextView textView;
         LinearLayout linearLayout;
     }
 }

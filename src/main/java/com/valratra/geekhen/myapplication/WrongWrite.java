@@ -56,10 +56,10 @@ public class WrongWrite extends Activity {
     }
 
     public class wrongwrite_adapter extends ArrayAdapter<String> {
-        private int resourcedId;
-        public wrongwrite_adapter(Context context,int WebviewresourceId,List<String> object){
-            super(context,WebviewresourceId,object);
-            resourcedId = WebviewresourceId;
+        private int resourceId;
+        public wrongwrite_adapter(Context context,int resource,List<String> objects){
+            super(context,resource,objects);
+            resourceId = resource;
         }
 
         @Override
@@ -69,9 +69,9 @@ public class WrongWrite extends Activity {
             ViewHolder viewHolder;
 
             if(convertView == null){
-                view = LayoutInflater.from(getContext()).inflate(resourcedId,null);
+                view = LayoutInflater.from(getContext()).inflate(resourceId,null);
                 viewHolder = new ViewHolder();
-                viewHolder.testView = view.findViewById(R.id.textView);
+                viewHolder.textView = view.findViewById(R.id.textView);
                 viewHolder.linearLayout = view.findViewById(R.id.ad_list);
                 view.setTag(viewHolder);
             }else{
@@ -79,7 +79,7 @@ public class WrongWrite extends Activity {
                 viewHolder = (ViewHolder)view.getTag();
             }
             try {
-                viewHolder.testView.setText(Html.fromHtml(source));
+                viewHolder.textView.setText(Html.fromHtml(source));
             }catch (Exception e){
                 Log.e("Debug0623","编码错误");
             }
@@ -94,7 +94,7 @@ public class WrongWrite extends Activity {
 
     }
     class ViewHolder {
-        TextView testView;
+        TextView textView;
         LinearLayout linearLayout;
     }
 }
